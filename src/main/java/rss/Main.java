@@ -218,6 +218,7 @@ public class Main extends javax.swing.JFrame implements TreeSelectionListener {
         // The field text is used as the feed URL exactly as typed.
         String xml = jTextField1.getText();
         model2 = new RSSTableModel(xml);
+        jTable2.setModel(model2);
         // New feeds go at the end of the user folder, labelled with the channel title.
         tree.treeModel.insertNodeInto(new DefaultMutableTreeNode(new BookInfo(model2.getChannel().getTitle(), xml)), tree.node9, tree.node9.getChildCount());
         try {

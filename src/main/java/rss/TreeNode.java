@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 /**
  * Builds the category tree: fixed feeds per category, then a user folder filled from c:/rss.txt.
@@ -14,7 +15,20 @@ import javax.swing.tree.DefaultTreeModel;
 public class TreeNode {
 
     public DefaultMutableTreeNode top = new DefaultMutableTreeNode("카테고리");
-    public DefaultTreeModel treeModel = new DefaultTreeModel(top);
+    public DefaultTreeModel treeModel = new DefaultTreeModel(top) {
+        // An edited feed label renames its BookInfo, so the node keeps its URL; categories take the
+        // plain behaviour.
+        @Override
+        public void valueForPathChanged(TreePath path, Object newValue) {
+            DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+            if (node.getUserObject() instanceof BookInfo) {
+                ((BookInfo) node.getUserObject()).bookName = newValue.toString();
+                nodeChanged(node);
+            } else {
+                super.valueForPathChanged(path, newValue);
+            }
+        }
+    };
     /**
      * Public so Main can append feeds the user adds.
      */
