@@ -279,6 +279,10 @@ public class Main extends javax.swing.JFrame implements TreeSelectionListener {
     private void jTable2MousePressed(java.awt.event.MouseEvent evt) {
         int row = 0;
         row = jTable2.getSelectedRow();
+        // Minus one when no row is selected, for example after a Ctrl press deselects it.
+        if (row < 0) {
+            return;
+        }
         // Column 1 is the description, shown in full in the text area.
         jTextArea1.setText(model2.getValueAt(row, 1).toString());
     }

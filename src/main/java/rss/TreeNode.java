@@ -131,6 +131,7 @@ public class TreeNode {
                 // URL without its title line is skipped, since the second readLine returns null.
                 treeModel.insertNodeInto(new DefaultMutableTreeNode(new BookInfo(temp2, temp)), node9, node9.getChildCount());
             }
+            in.close();
         } catch (IOException ie) {
             ie.printStackTrace();
         }         
