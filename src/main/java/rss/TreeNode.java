@@ -1,7 +1,6 @@
 package rss;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
@@ -115,8 +114,6 @@ public class TreeNode {
            
         treeModel.insertNodeInto(new DefaultMutableTreeNode(new BookInfo("이러지마세요",
                 "http://blog.rss.example/feed13.xml")), node9, node9.getChildCount());
-
-        File include = new File("c:/rss.txt");
 
         String temp = null;
         String temp2 = null;
