@@ -116,8 +116,7 @@ public class Main extends javax.swing.JFrame implements TreeSelectionListener {
 
         jTextArea1.setColumns(20);
         jTextArea1.setEditable(false);
-        // Style 1 is bold; the menu bar font below uses 0, plain.
-        jTextArea1.setFont(new java.awt.Font("돋움", 1, 13));
+        jTextArea1.setFont(new java.awt.Font("돋움", java.awt.Font.BOLD, 13));
         jTextArea1.setLineWrap(true);
         jTextArea1.setRows(5);
         jScrollPane1.setViewportView(jTextArea1);
@@ -147,7 +146,7 @@ public class Main extends javax.swing.JFrame implements TreeSelectionListener {
             }
         });
 
-        jMenuBar1.setFont(new java.awt.Font("한컴돋움", 0, 12));
+        jMenuBar1.setFont(new java.awt.Font("한컴돋움", java.awt.Font.PLAIN, 12));
 
         jMenu2.setText("도움말");
         jMenu2.addActionListener(new java.awt.event.ActionListener() {
@@ -244,9 +243,8 @@ public class Main extends javax.swing.JFrame implements TreeSelectionListener {
     private void jTable2MouseClicked(java.awt.event.MouseEvent evt) {
         // Only double clicks open the link; single presses are handled by jTable2MousePressed.
         if (evt.getClickCount() >= 2) {
-            int row = 0;
             // Minus one when no row is selected; any failure below is caught and printed.
-            row = jTable2.getSelectedRow();
+            int row = jTable2.getSelectedRow();
             try {
                 // Column 2 is the item URL; the model answers it though the table shows only
                 // column 0.
@@ -277,8 +275,7 @@ public class Main extends javax.swing.JFrame implements TreeSelectionListener {
     }
 
     private void jTable2MousePressed(java.awt.event.MouseEvent evt) {
-        int row = 0;
-        row = jTable2.getSelectedRow();
+        int row = jTable2.getSelectedRow();
         // Minus one when no row is selected, for example after a Ctrl press deselects it.
         if (row < 0) {
             return;
